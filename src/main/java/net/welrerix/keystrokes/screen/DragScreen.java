@@ -28,7 +28,6 @@ public class DragScreen extends class_437 {
         int x  = cfg.posX;
         int y  = cfg.posY;
         int totalW = s * 3 + g * 2;
-        int totalH = s * 2 + g + (s / 2 + 4) + g + s + g;
 
         drawPreviewKey(ctx, "W",   x + s + g, y, s, s);
         drawPreviewKey(ctx, "A",   x, y + s + g, s, s);
