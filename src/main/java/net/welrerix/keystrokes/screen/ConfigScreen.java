@@ -47,22 +47,21 @@ public class ConfigScreen extends class_437 {
 
         // ---- Position & Size ----
         int fw = 40;
-        int flx = lx;
-        posXField  = field(flx + 25, y, fw, String.valueOf(cfg.posX));
-        posYField  = field(flx + 90, y, fw, String.valueOf(cfg.posY));
-        sizeField  = field(flx + 160, y, fw, String.valueOf(cfg.keySize));
-        gapField   = field(flx + 220, y, 30, String.valueOf(cfg.keyGap));
+        posXField  = field(lx + 25, y, fw, String.valueOf(cfg.posX));
+        posYField  = field(lx + 90, y, fw, String.valueOf(cfg.posY));
+        sizeField  = field(lx + 160, y, fw, String.valueOf(cfg.keySize));
+        gapField   = field(lx + 220, y, 30, String.valueOf(cfg.keyGap));
         y += 22;
 
         // ---- Colors (two columns) ----
-        bgColorField   = field(flx + 25, y, 65, hex(cfg.bgColor));
-        bgPressedField = field(flx + 135, y, 65, hex(cfg.bgPressedColor));
+        bgColorField   = field(lx + 25, y, 65, hex(cfg.bgColor));
+        bgPressedField = field(lx + 135, y, 65, hex(cfg.bgPressedColor));
         y += 22;
-        textColorField    = field(flx + 25, y, 65, hex(cfg.textColor));
-        textPressedField  = field(flx + 135, y, 65, hex(cfg.textPressedColor));
+        textColorField    = field(lx + 25, y, 65, hex(cfg.textColor));
+        textPressedField  = field(lx + 135, y, 65, hex(cfg.textPressedColor));
         y += 22;
-        cpsColorField    = field(flx + 25, y, 65, hex(cfg.cpsColor));
-        borderColorField = field(flx + 135, y, 65, hex(cfg.borderColor));
+        cpsColorField    = field(lx + 25, y, 65, hex(cfg.cpsColor));
+        borderColorField = field(lx + 135, y, 65, hex(cfg.borderColor));
         y += 25;
 
         // ---- Bottom buttons ----
